@@ -368,7 +368,7 @@ public class MainActivity extends u {
 
             // More-apps is the only case tracked here, and it returns before the wiggle animation.
             case "more_apps":
-                new Handler().postDelayed(new RelatedMoreAppsTask(this), 700);
+                new Handler().postDelayed(new StoreLauncher(this), 700);
                 app.trackScreen("/RelatedApp/" + mId);
                 return;
 

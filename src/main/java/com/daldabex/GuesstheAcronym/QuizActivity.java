@@ -454,7 +454,7 @@ public class QuizActivity extends u {
 		//shuffle
 		List<String> list = Arrays.asList(shuffledLetters);
 		Collections.shuffle(list);
-		shuffledLetters = (String[]) list.toArray();
+		shuffledLetters = list.toArray(new String[0]);
 		resetOutputBoxes();
 		showInputLetters();
 	}
@@ -534,7 +534,7 @@ public class QuizActivity extends u {
 		
 		List<String> list = Arrays.asList(builderShuffle.toString().split("(?!^)")); // split into single characters
 		Collections.shuffle(list);
-		shuffledLetters = (String[]) list.toArray();
+		shuffledLetters = list.toArray(new String[0]);
  
 	 	resetOutputBoxes();		 	
  		
