@@ -41,7 +41,7 @@ public class MainActivityTest {
 		return shadowOf(activity).getNextStartedActivity().getDataString();
 	}
 
-	/** Makes startActivity throw for any intent that no installed app takes, as Android does. */
+	/** Leaves a browser as the only app for links, and has startActivity throw, as Android does, for intents no app takes. */
 	private void withoutStoreApp() {
 		shadowOf(activity.getApplication()).checkActivities(true);
 		ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");

@@ -29,14 +29,12 @@ import java.util.ArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-	/** Tells Robolectric's media player that each sound is a short tone, so MediaPlayer.create works. */
-	static void sounds() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-	}
-
-	/** The launcher activity, started from the manifest's launch intent and resumed. */
+	/**
+	 * The launcher activity, started from the manifest's launch intent and resumed. Robolectric's
+	 * media player is told first that each sound is a short tone, so that MediaPlayer.create works.
+	 */
 	static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
-		sounds();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
