@@ -25,9 +25,7 @@ public class GameOverActivityTest {
 	@Before
 	public void loseLastLife() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("highScore", "9").commit();
-		MainActivity home = (MainActivity) Start.launch().get();
-		Start.tap(home, "Play");
-		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		QuizActivity quiz = Start.play();
 		for (int i = 0; i < 5; i++) {
 			Start.tap(quiz, "Skip");
 		}

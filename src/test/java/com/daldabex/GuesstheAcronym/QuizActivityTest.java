@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,9 +34,7 @@ public class QuizActivityTest {
 		if (coins != null) {
 			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("highScore", coins).commit();
 		}
-		MainActivity home = (MainActivity) Start.launch().get();
-		Start.tap(home, "Play");
-		quiz = Robolectric.buildActivity(QuizActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		quiz = Start.play();
 		String tracked = Start.tracked();
 		int at = tracked.lastIndexOf("&cd=/Game/") + "&cd=/Game/".length();
 		answer = tracked.substring(at, tracked.indexOf(',', at)).toUpperCase();

@@ -1,5 +1,7 @@
 package com.daldabex.GuesstheAcronym;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +41,13 @@ public class Start {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
 				.setup();
+	}
+
+	/** Starts the app and opens the quiz with the home screen's Play button. */
+	static QuizActivity play() throws ClassNotFoundException {
+		Activity home = launch().get();
+		tap(home, "Play");
+		return Robolectric.buildActivity(QuizActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 	}
 
 	/** Taps the first view of the activity that shows this text. */
