@@ -97,6 +97,7 @@ public class MainActivity extends u {
             // from the tree with the rest.
             adView.c();
         }
+        releasePlayer();
         super.onDestroy();
 
         // Assumes the layout has a view with this id; a null result would throw in

@@ -464,6 +464,7 @@ public class QuizActivity extends u {
 	}
 	/**
 	 * Sends a placed letter back to the first empty input box, and makes that box visible again.
+	 * A hinted letter took no tile, so with no empty box it just leaves the output.
 	 */
 	public void OutputClick(View v) { 
 		if(answered){
@@ -474,8 +475,10 @@ public class QuizActivity extends u {
 			if(!textIn.isEmpty()){
 				textView.setText("");
 				TextView nextInputBox = nextEmptyInputBox();
-				nextInputBox.setText(textIn);
-				nextInputBox.setVisibility(View.VISIBLE);
+				if(nextInputBox != null){
+					nextInputBox.setText(textIn);
+					nextInputBox.setVisibility(View.VISIBLE);
+				}
 			}
 		}
 	}
@@ -715,6 +718,7 @@ public class QuizActivity extends u {
 		if (adView != null) {
 			adView.c();
 		}
+		stopSound();
 		// The view tree is cleared after super.onDestroy, and the ad is destroyed before it.
 		super.onDestroy();
 		clearViewTree(findViewById(R.id.RootView));
@@ -783,7 +787,7 @@ public class QuizActivity extends u {
 		return  outputText1;		
 	}
 	/**
-	 * Returns the first empty input box. If all fourteen are full it returns box 1.
+	 * Returns the first empty input box, or null if all fourteen are full.
 	 */
 	public TextView nextEmptyInputBox(){
 		if(inputText1.getText().toString().isEmpty()){
@@ -841,6 +845,6 @@ public class QuizActivity extends u {
 				}
 			}
 		}
-		return  inputText1;		
+		return  null;		
 	}
 }

@@ -132,8 +132,14 @@ public class QuizActivityTest {
 
 	@Test
 	public void boxSendsLetterBackAndClearEmptiesAllBoxes() throws Exception {
-		open("0");
+		open("5");
+		while (view("txtInput_1").getText().toString().equals(answer.substring(0, 1))) {
+			Start.tap(quiz, "Shuffle");
+		}
 		List<String> dealt = tiles();
+		quiz.findViewById(R.id.btnHint).performClick();
+		view("txtOutput_1").performClick();
+		assertEquals("a hinted letter leaves without taking a tile's place", dealt, tiles());
 		view("txtInput_3").performClick();
 		view("txtInput_5").performClick();
 		assertEquals(dealt.get(2) + dealt.get(4), outputs());
