@@ -8,12 +8,12 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class GameOverActivity extends u {
+public class GameOverActivity extends ActionBarActivity {
 
     protected FedApplication app;
     private boolean loaded = false;

@@ -10,7 +10,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.u;
+import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.google.android.gms.ads.f;
 /**
  * Starting activity of the application.
  */
-public class MainActivity extends u {
+public class MainActivity extends ActionBarActivity {
 
     private AdView adView;
 

@@ -10,7 +10,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v7.a.u;
+import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import java.util.Random;
  * Quiz screen: shows an acronym, lets the player move letter tiles from 14 input boxes into up to
  * 10 output boxes, and scores a correct answer by its length minus the hints used.
  */
-public class QuizActivity extends u {
+public class QuizActivity extends ActionBarActivity {
 	
 	//UI Elements
 	private TextView questionText,
