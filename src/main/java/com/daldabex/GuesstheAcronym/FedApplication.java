@@ -2,10 +2,10 @@ package com.daldabex.GuesstheAcronym;
 
 import android.app.Application;
 
-import com.google.a.a.a.aj;
-import com.google.a.a.a.ap;
-import com.google.a.a.a.az;
-import com.google.a.a.a.r;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 import java.util.HashMap;
 
@@ -16,24 +16,24 @@ public class FedApplication extends Application {
      * Held only so the instance built first in initAnalytics stays referenced; tracking goes
      * through analytics and tracker.
      */
-    private static aj appAnalytics = null;
+    private static GoogleAnalytics appAnalytics = null;
     private String trackingId = "";
-    aj analytics;
-    az tracker=null;
+    GoogleAnalytics analytics;
+    Tracker tracker=null;
 
     private void initAnalytics() {
 
 
         // Runs before onCreate returns, so trackScreen and trackEvent find tracker set only after
         // this completes.
-        appAnalytics = aj.a(this);
+        appAnalytics = GoogleAnalytics.getInstance(this);
 
-        r.a().a(5);
-        analytics = aj.a(getApplicationContext());
+        GAServiceManager.getInstance().setLocalDispatchPeriod(5);
+        analytics = GoogleAnalytics.getInstance(getApplicationContext());
 
 
-        analytics.a(false );
-        tracker = analytics.a(trackingId);
+        analytics.setDryRun(false );
+        tracker = analytics.getTracker(trackingId);
     }
 
     public void trackScreen(String screenName)
@@ -42,15 +42,15 @@ public class FedApplication extends Application {
         hitParameters.put("&t", "appview");
         hitParameters.put("&cd", screenName);
         // Only the tracker calls reach the hit; hitParameters is filled but never sent.
-        tracker.a("&t", "appview");
-        tracker.a("&cd", screenName);
-        tracker.a(ap.b().a());
+        tracker.set("&t", "appview");
+        tracker.set("&cd", screenName);
+        tracker.send(MapBuilder.createAppView().build());
 
     }
 
 
     public void trackEvent(String category, String action, String label, Long value) {
-        tracker.a(ap.a(category, action, label, value).a());
+        tracker.send(MapBuilder.createEvent(category, action, label, value).build());
 
     }
 

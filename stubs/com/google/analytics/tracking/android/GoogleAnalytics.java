@@ -1,4 +1,4 @@
-package com.google.a.a.a;
+package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
@@ -6,25 +6,25 @@ import android.content.Context;
  * Stand-in for the analytics library's instance, which is not served here and has no server to
  * talk to. It hands out trackers that write their hits to the log.
  */
-public class aj {
+public class GoogleAnalytics {
 
-    private static aj instance;
+    private static GoogleAnalytics instance;
     private boolean dryRun;
 
-    public static synchronized aj a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new aj();
+            instance = new GoogleAnalytics();
         }
         return instance;
     }
 
     /** Sets dry run: hits are built but not sent. */
-    public void a(boolean dryRun) {
+    public void setDryRun(boolean dryRun) {
         this.dryRun = dryRun;
     }
 
     /** A tracker for the given tracking id. */
-    public az a(String trackingId) {
-        return new az(trackingId, dryRun);
+    public Tracker getTracker(String trackingId) {
+        return new Tracker(trackingId, dryRun);
     }
 }

@@ -1,4 +1,4 @@
-package com.google.a.a.a;
+package com.google.analytics.tracking.android;
 
 import android.util.Log;
 
@@ -11,23 +11,23 @@ import java.util.TreeMap;
  * written to the log under the tag "Tracker", together with the values set on the tracker, in
  * the order of their names.
  */
-public class az {
+public class Tracker {
 
     private final Map<String, String> values = new HashMap<String, String>();
     private final boolean dryRun;
 
-    az(String trackingId, boolean dryRun) {
+    Tracker(String trackingId, boolean dryRun) {
         values.put("&tid", trackingId);
         this.dryRun = dryRun;
     }
 
     /** Sets a value that every later hit carries. */
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         values.put(key, value);
     }
 
     /** Sends a hit. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new TreeMap<String, String>(values);
         sent.putAll(hit);
         if (!dryRun) {
