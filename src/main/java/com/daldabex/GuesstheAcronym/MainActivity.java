@@ -23,9 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
 
 /**
  * Starting activity of the application.
@@ -95,7 +94,7 @@ public class MainActivity extends ActionBarActivity {
         if (adView != null) {
             // The ad view is destroyed before super.onDestroy; unbindDrawables later detaches it
             // from the tree with the rest.
-            adView.c();
+            adView.destroy();
         }
         releasePlayer();
         super.onDestroy();
@@ -116,7 +115,7 @@ public class MainActivity extends ActionBarActivity {
         // Ads are paused before super.onPause and resumed after super.onResume, so they never run
         // while the activity is inactive.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -129,7 +128,7 @@ public class MainActivity extends ActionBarActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -211,12 +210,12 @@ public class MainActivity extends ActionBarActivity {
 
                 adView = (AdView) findViewById(R.id.adView);
 
-                d_2 ar = new f().a(getString(R.string.adk_1))
-                        .a(getString(R.string.adk_2))
-                        .a(getString(R.string.adk_3))
-                        .a(getString(R.string.adk_4)).a();
+                AdRequest request = new AdRequest.Builder().addKeyword(getString(R.string.adk_1))
+                        .addKeyword(getString(R.string.adk_2))
+                        .addKeyword(getString(R.string.adk_3))
+                        .addKeyword(getString(R.string.adk_4)).build();
 
-                adView.a(ar);
+                adView.loadAd(request);
 
             } catch (Exception ex) {
                 // A failure only logs, and the screen stays usable without ads. Log.e throws if

@@ -20,9 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -330,13 +329,13 @@ public class QuizActivity extends ActionBarActivity {
 		if(!adLoaded){
 			try{
 				adView = (AdView) findViewById(R.id.adView);		  
-				 d_2 request = new f()
-						 .a(getString(R.string.adk_1))
-						 .a(getString(R.string.adk_2))
-						 .a(getString(R.string.adk_3))
-						 .a(getString(R.string.adk_4))
-					     .a();
-			     adView.a(request);
+				 AdRequest request = new AdRequest.Builder()
+						 .addKeyword(getString(R.string.adk_1))
+						 .addKeyword(getString(R.string.adk_2))
+						 .addKeyword(getString(R.string.adk_3))
+						 .addKeyword(getString(R.string.adk_4))
+					     .build();
+			     adView.loadAd(request);
 			}
 			catch(Exception err){
 				// getMessage can be null, so a fixed text is logged in its place.
@@ -716,7 +715,7 @@ public class QuizActivity extends ActionBarActivity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		stopSound();
 		// The view tree is cleared after super.onDestroy, and the ad is destroyed before it.
@@ -727,7 +726,7 @@ public class QuizActivity extends ActionBarActivity {
 	@Override
     public void onPause() {
     	if (adView != null) {
-    		adView.b();
+    		adView.pause();
     	}
     	super.onPause();
     }
@@ -736,7 +735,7 @@ public class QuizActivity extends ActionBarActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-        	adView.a();
+        	adView.resume();
         }
     }
 

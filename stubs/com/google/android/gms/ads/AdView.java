@@ -23,23 +23,23 @@ public class AdView extends TextView {
     }
 
     /** Loads an ad for the request. */
-    public void a(d_2 request) {
-        loaded = "ad for " + request.keys.size() + " keys";
+    public void loadAd(AdRequest request) {
+        loaded = "ad for " + request.keywords.size() + " keys";
         setText("Ad banner: " + loaded);
     }
 
     /** Resumes the ad. */
-    public void a() {
+    public void resume() {
         setText("Ad banner: " + loaded);
     }
 
     /** Pauses the ad. */
-    public void b() {
+    public void pause() {
         setText("Ad banner: paused");
     }
 
     /** Destroys the ad. */
-    public void c() {
+    public void destroy() {
         setText("Ad banner: destroyed");
     }
 }
