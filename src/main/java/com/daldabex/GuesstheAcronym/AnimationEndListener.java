@@ -3,20 +3,20 @@ package com.daldabex.GuesstheAcronym;
 import android.view.animation.Animation;
 
 /**
- * When an animation ends, passes the stored text to the activity's delayed sound playback.
+ * When an animation ends, has the activity open the stored related app's store page.
  */
 class AnimationEndListener implements Animation.AnimationListener {
 	final MainActivity activity;
-	final String text;
+	final String appId;
 	
-	AnimationEndListener(MainActivity activity, String text) {
+	AnimationEndListener(MainActivity activity, String appId) {
 		this.activity = activity;
-		this.text = text;
+		this.appId = appId;
 	}
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		this.activity.playSoundDelayed(this.text);
+		this.activity.openRelatedAppDelayed(this.appId);
 	}
 	
 	@Override

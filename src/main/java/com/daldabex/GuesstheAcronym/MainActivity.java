@@ -19,7 +19,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -326,12 +325,12 @@ public class MainActivity extends ActionBarActivity {
 
 
       /**
-     * Purpose:     plays a delayed sound
-     * @param   name sound name
+     * Purpose:     opens a related app's store page after a short delay
+     * @param   appId the related app's package name
      */
-    public void playSoundDelayed(String name) {
-        // Runs the sound 100 ms later on the main thread's looper.
-        new Handler().postDelayed(new DelayedSoundTask(this, name), 100);
+    public void openRelatedAppDelayed(String appId) {
+        // Opens the page 100 ms later on the main thread's looper.
+        new Handler().postDelayed(new RelatedAppLauncher(this, appId), 100);
     }
 
       /**
@@ -340,13 +339,12 @@ public class MainActivity extends ActionBarActivity {
      */
     public void OpenRelatedApp(View v) {
 
-        ImageView view = (ImageView) v;
-        String mId = (String) view.getTag();
+        String tag = (String) v.getTag();
         // Starts with the first related app, so tag "1" and any unknown tag both open app_rel_1.
         String id = getString(R.string.app_rel_1);
 
         // The tag must be a non-null String; a null tag throws here.
-        switch (mId) {
+        switch (tag) {
             case "1":
                 break;
 
@@ -369,7 +367,7 @@ public class MainActivity extends ActionBarActivity {
             // More-apps is the only case tracked here, and it returns before the wiggle animation.
             case "more_apps":
                 new Handler().postDelayed(new StoreLauncher(this), 700);
-                app.trackScreen("/RelatedApp/" + mId);
+                app.trackScreen("/RelatedApp/" + tag);
                 return;
 
         }
@@ -377,7 +375,7 @@ public class MainActivity extends ActionBarActivity {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.wiggle);
         // The listener receives the chosen id and acts once the wiggle ends, not at the click.
         animation.setAnimationListener(new AnimationEndListener(this, id));
-        view.startAnimation(animation);
+        v.startAnimation(animation);
 
 
     }

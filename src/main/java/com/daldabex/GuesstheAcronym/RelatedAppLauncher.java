@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Posted by playSoundDelayed once a related app's image has wiggled: opens that app's store page,
- * and falls back to the web page when no app handles market: links.
+ * Posted by openRelatedAppDelayed once a related app's image has wiggled: opens that app's
+ * store page, and falls back to the web page when no app handles market: links.
  */
-class DelayedSoundTask implements Runnable {
+class RelatedAppLauncher implements Runnable {
 
 	final MainActivity activity;
 	final String id;
 
-	DelayedSoundTask(MainActivity activity, String id) {
+	RelatedAppLauncher(MainActivity activity, String id) {
 		this.activity = activity;
 		this.id = id;
 	}
