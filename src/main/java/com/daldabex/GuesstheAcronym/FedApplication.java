@@ -7,8 +7,6 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 
-import java.util.HashMap;
-
 public class FedApplication extends Application {
 
 
@@ -38,10 +36,6 @@ public class FedApplication extends Application {
 
     public void trackScreen(String screenName)
     {
-        HashMap<String, String> hitParameters = new HashMap<String, String>();
-        hitParameters.put("&t", "appview");
-        hitParameters.put("&cd", screenName);
-        // Only the tracker calls reach the hit; hitParameters is filled but never sent.
         tracker.set("&t", "appview");
         tracker.set("&cd", screenName);
         tracker.send(MapBuilder.createAppView().build());

@@ -428,7 +428,7 @@ public class QuizActivity extends ActionBarActivity {
 		}
 	}
 	public void ButtonLivesClick(View v) {		 
-		((ImageView) v).startAnimation(AnimationUtils.loadAnimation(context, R.anim.wiggle)); 
+		v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.wiggle)); 
 	}
 	public void ButtonNewGame(View v) {
 		loadQuestion();
@@ -443,7 +443,7 @@ public class QuizActivity extends ActionBarActivity {
 	}
 	
 	public void ButtonPlusClicked(View v) {		
-		((ImageView) v).startAnimation(AnimationUtils.loadAnimation(context, R.anim.wiggle)); 
+		v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.wiggle)); 
 	}
 	public void ButtonRefresh(View v) {	
 		loadQuestion(); 
